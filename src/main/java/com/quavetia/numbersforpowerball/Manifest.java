@@ -1,0 +1,13 @@
+package com.quavetia.numbersforpowerball;
+
+/**
+ * Holds the app's C2D_MESSAGE permission name as a constant.
+ */
+public final class Manifest {
+
+
+  public static final class permission {
+
+    public static final String C2D_MESSAGE = "com.quavetia.numbersforpowerball.permission.C2D_MESSAGE";
+  }
+}

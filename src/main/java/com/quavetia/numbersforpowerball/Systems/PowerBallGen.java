@@ -1,0 +1,27 @@
+package com.quavetia.numbersforpowerball.Systems;
+
+import com.quavetia.numbersforpowerball.InputData;
+
+public class PowerBallGen {
+
+    private RandomDrawsGen randomDrawsGen;
+
+    public int getPowerBall(){
+        boolean loop = true;
+
+        randomDrawsGen = new RandomDrawsGen(1,26);
+        // Ends only once a draw equals InputData.getUser26, so that value must lie in 1..26.
+        while(loop){
+
+            randomDrawsGen.genNumbers();
+            if(randomDrawsGen.getSortNum().get(0).equals(InputData.getUser26)){
+                loop = false;
+            }
+        }
+        // Returns a new draw, not the one that matched.
+        randomDrawsGen.genNumbers();
+        return randomDrawsGen.getSortNum().get(0);
+
+    }
+
+}
