@@ -3,6 +3,7 @@ package com.quavetia.numbersforpowerball.Systems;
 import com.quavetia.numbersforpowerball.InputData;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 public class SystemTwo extends SystemOne{
 
@@ -56,11 +57,12 @@ public class SystemTwo extends SystemOne{
     }
 
     /**
-     * Adds the sums of this row moved up or down by whole steps within 1..69; first and last
-     * entries are taken as smallest and largest.
+     * Adds the sums of this row moved up or down by whole steps within 1..69; the row is sorted
+     * first, so its first and last entries are its smallest and largest.
      */
     public void delta(ArrayList<Integer> userInput){
         this.userInput = userInput;
+        Collections.sort(this.userInput);
         userInputSum = drawsSum(this.userInput);
 
         int firstNum = this.userInput.get(0);
