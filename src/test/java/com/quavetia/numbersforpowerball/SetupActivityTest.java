@@ -2,6 +2,7 @@ package com.quavetia.numbersforpowerball;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,7 +86,7 @@ public class SetupActivityTest {
     public void choosingSystemWipesPicksAndSetsControls() {
         start();
         InputData.dataInput69.add(7);
-        InputData.userInputs.add(new java.util.ArrayList<>(Arrays.asList(1, 2, 3, 4, 5)));
+        InputData.userInputs.add(new ArrayList<>(Arrays.asList(1, 2, 3, 4, 5)));
         tap(R.id.systemOne);
         assertTrue(InputData.dataInput69.isEmpty());
         assertTrue(InputData.userInputs.isEmpty());
@@ -158,7 +160,7 @@ public class SetupActivityTest {
         tap(R.id.systemTwo);
         pick(5, 6);
         cell(R.id.buttons26Panel, 2).performClick();
-        InputData.userInputs.add(new java.util.ArrayList<>(Arrays.asList(1, 2, 3, 4, 5)));
+        InputData.userInputs.add(new ArrayList<>(Arrays.asList(1, 2, 3, 4, 5)));
         tap(R.id.clearData);
         assertTrue(InputData.dataInput69.isEmpty());
         assertTrue(InputData.dataInput26Helper.isEmpty());
@@ -207,7 +209,7 @@ public class SetupActivityTest {
         ShadowToast.reset();
         tap(R.id.startActivity);
         assertEquals(activity.getString(R.string.toast_no_data), ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         cell(R.id.buttons26Panel, 9).performClick();
         tap(R.id.startActivity);
