@@ -96,12 +96,10 @@ public class DrawsListActivityTest {
         idleUntil(899);
         assertEquals(0, listView.getAdapter().getCount());
         idleUntil(900);
-        int shown = 1;
-        for (int step = 0; step < 2 * count && !rerun.isEnabled(); step++) {
-            assertEquals(shown, listView.getAdapter().getCount());
+        assertEquals(1, listView.getAdapter().getCount());
+        for (int step = 1; step < 2 * count && !rerun.isEnabled(); step++) {
             idle(70);
-            shown = listView.getAdapter().getCount();
-            assertTrue(shown - step <= 2);
+            assertTrue(listView.getAdapter().getCount() <= step + 1);
         }
         assertTrue(rerun.isEnabled());
         List<List<Integer>> rows = rows();
