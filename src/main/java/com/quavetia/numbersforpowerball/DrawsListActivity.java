@@ -88,6 +88,8 @@ public class DrawsListActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
+                // Drops the pending startup run so only this run adds rows.
+                handler2.removeCallbacksAndMessages(null);
                 runNumbers.clear();
                 customAdapter.clearArray();
                 customAdapter.notifyDataSetChanged();
@@ -289,6 +291,14 @@ public class DrawsListActivity extends AppCompatActivity {
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        // Stops pending runnables so they do not outlive this screen.
+        handler.removeCallbacksAndMessages(null);
+        handler2.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {

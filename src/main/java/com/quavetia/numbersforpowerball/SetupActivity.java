@@ -91,9 +91,10 @@ public class SetupActivity extends AppCompatActivity {
                                     Toast.LENGTH_SHORT).show();
                             break;
                         }
-                        // This adds the live list, not a copy. Clearing dataInput69 later also
-                        // empties this entry.
-                        InputData.userInputs.add(InputData.dataInput69);
+                        // Stores a copy of the current pick as the only entry, so a second start
+                        // adds no duplicate and later edits leave it alone.
+                        InputData.userInputs.clear();
+                        InputData.userInputs.add(new ArrayList<>(InputData.dataInput69));
                         startActivity(intent);
                         break;
                     case 2:

@@ -47,7 +47,7 @@ public class DrawsListActivityTest {
         InputData.dataInput69.addAll(picks);
         InputData.dataInput26Helper.add(powerball);
         InputData.getUser26 = powerball;
-        InputData.userInputs.add(system == 1 ? InputData.dataInput69 : new ArrayList<>(picks));
+        InputData.userInputs.add(new ArrayList<>(picks));
         start(system);
     }
 

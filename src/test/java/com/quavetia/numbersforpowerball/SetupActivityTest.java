@@ -216,5 +216,11 @@ public class SetupActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DrawsListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Arrays.asList(1, 2, 3, 4, 5), InputData.userInputs.get(0));
+
+        // Starting again after an edit stores only the current pick, kept apart from later edits.
+        pick(5, 6);
+        tap(R.id.startActivity);
+        pick(6);
+        assertEquals(Arrays.asList(Arrays.asList(1, 2, 3, 4, 6)), InputData.userInputs);
     }
 }
