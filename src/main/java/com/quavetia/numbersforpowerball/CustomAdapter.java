@@ -19,28 +19,28 @@ import java.util.ArrayList;
  */
 public class CustomAdapter extends BaseAdapter {
 
-    private ArrayList<Integer> getNumbers=new ArrayList<>();
+    private ArrayList<Integer> drawNumbers=new ArrayList<>();
     Context context;
     private static LayoutInflater inflater;
 
-    public CustomAdapter(Context context, ArrayList<Integer> getNumbers) {
+    public CustomAdapter(Context context, ArrayList<Integer> drawNumbers) {
         this.context = context;
         // The caller's list is kept by reference, so numbers the caller adds show up after
         // notifyDataSetChanged, and clearArray empties the caller's list too.
-        this.getNumbers = getNumbers;
+        this.drawNumbers = drawNumbers;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
     }
 
     public void clearArray (){
-        getNumbers.clear();
+        drawNumbers.clear();
     }
 
     @Override
     public int getCount() {
         // Only complete groups of six become rows, so 13 numbers give 2 rows and the partial group
         // stays hidden until it is complete.
-        return getNumbers.size()/6;
+        return drawNumbers.size()/6;
     }
 
     @Override
@@ -79,11 +79,11 @@ public class CustomAdapter extends BaseAdapter {
             // Index 5 is the powerball, which is always the last value of each group.
             if(i == 5) {
                 holder.numbers.setBackgroundResource(R.drawable.balls_red);
-                holder.numbers.setText(String.valueOf(getNumbers.get(position * 6 + i)));
+                holder.numbers.setText(String.valueOf(drawNumbers.get(position * 6 + i)));
             }
             else {
                 holder.numbers.setBackgroundResource(R.drawable.balls_yellow);
-                holder.numbers.setText(String.valueOf(getNumbers.get(position*6+i)));
+                holder.numbers.setText(String.valueOf(drawNumbers.get(position*6+i)));
             }
 
 

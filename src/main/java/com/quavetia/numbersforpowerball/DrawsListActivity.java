@@ -42,7 +42,7 @@ public class DrawsListActivity extends AppCompatActivity {
     private int listCount = 1; //# of times the handler will call the runnable
     private ArrayList<Integer> runNumbers= new ArrayList<>(); //ArrayList containing the numbers that will display
     private Handler handler = new Handler();
-    private Handler handler2 = new Handler();
+    private Handler startHandler = new Handler();
 
 
     private FirebaseAnalytics mFirebaseAnalytics;
@@ -89,7 +89,7 @@ public class DrawsListActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 // Drops the pending startup run so only this run adds rows.
-                handler2.removeCallbacksAndMessages(null);
+                startHandler.removeCallbacksAndMessages(null);
                 runNumbers.clear();
                 customAdapter.clearArray();
                 customAdapter.notifyDataSetChanged();
@@ -108,7 +108,7 @@ public class DrawsListActivity extends AppCompatActivity {
         listView.setAdapter(customAdapter);
 
         //Run the systems shortly after the activity opens
-        handler2.postDelayed(new Runnable() {
+        startHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 runSystems();
@@ -126,8 +126,8 @@ public class DrawsListActivity extends AppCompatActivity {
                 if (handler != null) {
                     handler.removeCallbacksAndMessages(null);
                 }
-                if (handler2 != null) {
-                    handler2.removeCallbacksAndMessages(null);
+                if (startHandler != null) {
+                    startHandler.removeCallbacksAndMessages(null);
                 }
 
                 loadInterstitial();
@@ -169,7 +169,7 @@ public class DrawsListActivity extends AppCompatActivity {
         SystemOne systemOne = new SystemOne(InputData.userInputs, 5);
         systemOne.runSystem();
 
-        runNumbers.addAll(systemOne.getRandomGen()); //Add the System One numbers to the ArrayList
+        runNumbers.addAll(systemOne.getDraw()); //Add the System One numbers to the ArrayList
         PowerBallGen powerBallGen = new PowerBallGen(); //then generate powerBall and add it in the ArrayList
         runNumbers.add(powerBallGen.getPowerBall());
         customAdapter.notifyDataSetChanged();
@@ -183,7 +183,7 @@ public class DrawsListActivity extends AppCompatActivity {
         SystemTwo systemTwo = new SystemTwo(InputData.userInputs, 5);
         systemTwo.runSystem();
 
-        runNumbers.addAll(systemTwo.getRandomGen()); //Add the System Two numbers to the ArrayList
+        runNumbers.addAll(systemTwo.getDraw()); //Add the System Two numbers to the ArrayList
         PowerBallGen powerBallGen = new PowerBallGen(); //then generate powerBall and add it in the ArrayList
         runNumbers.add(powerBallGen.getPowerBall());
         customAdapter.notifyDataSetChanged();
@@ -196,12 +196,12 @@ public class DrawsListActivity extends AppCompatActivity {
         // Five sorted random numbers from 1 to 69, then one from 1 to 26 as the sixth value.
         RandomDrawsGen randomDrawsGen = new RandomDrawsGen(5, InputData.PICK5_RANGE);
         randomDrawsGen.genNumbers();
-        runNumbers.addAll(randomDrawsGen.getSortNum());
+        runNumbers.addAll(randomDrawsGen.getSortedNumbers());
 
         //Switching to the PowerBall range 1-26
         RandomDrawsGen powerBallGen = new RandomDrawsGen(1, InputData.PICK1_RANGE);
         powerBallGen.genNumbers();
-        runNumbers.add(powerBallGen.getSortNum().get(0));
+        runNumbers.add(powerBallGen.getSortedNumbers().get(0));
 
         customAdapter.notifyDataSetChanged();
 
@@ -296,7 +296,7 @@ public class DrawsListActivity extends AppCompatActivity {
     protected void onDestroy() {
         // Stops pending runnables so they do not outlive this screen.
         handler.removeCallbacksAndMessages(null);
-        handler2.removeCallbacksAndMessages(null);
+        startHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -313,8 +313,8 @@ public class DrawsListActivity extends AppCompatActivity {
             handler.removeCallbacksAndMessages(null);
         }
 
-        if(handler2 != null) {
-            handler2.removeCallbacksAndMessages(null);
+        if(startHandler != null) {
+            startHandler.removeCallbacksAndMessages(null);
         }
 
         loadInterstitial();

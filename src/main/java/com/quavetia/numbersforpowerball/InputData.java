@@ -12,7 +12,7 @@ public class InputData {
     public static ArrayList<ArrayList<Integer>> userInputs = new ArrayList<>();
     public static int chooseSystem;
     public static int addRemoveRows;
-    public static int getUser26; //user's number in the 26 column
+    public static int userPowerBall; //user's number in the 26 column
 
 
 

@@ -391,16 +391,16 @@ public class SetupActivity extends AppCompatActivity {
             butAnimations(v);
             // Blank cells past 69 or 26 are disabled and never fire this listener, so the text
             // parsed here is always a number.
-            String textView = (String) ((TextView) v).getText();
+            String buttonText = (String) ((TextView) v).getText();
 
             if (!v.isSelected()) {
                 v.setSelected(true);
-                int get69But = Integer.parseInt(textView);
+                int pickedNumber = Integer.parseInt(buttonText);
                 // The main-number block runs first and deselects any powerball button. The
                 // powerball block below must come after it to re-select an accepted pick.
                 if (!(v.getId() > 69) && InputData.dataInput69.size() < 5) {
                     ((TextView) v).setTextColor(Color.BLACK);
-                    InputData.dataInput69.add(get69But);
+                    InputData.dataInput69.add(pickedNumber);
                     v.setSelected(true);
                 } else {
                     v.setSelected(false);
@@ -411,8 +411,8 @@ public class SetupActivity extends AppCompatActivity {
                 if ((v.getId() > 69) && InputData.dataInput26Helper.size() < 1) {
                     // The chosen powerball number is also kept on its own, apart from the helper
                     // list.
-                    InputData.getUser26 = get69But;
-                    InputData.dataInput26Helper.add(get69But);
+                    InputData.userPowerBall = pickedNumber;
+                    InputData.dataInput26Helper.add(pickedNumber);
                     ((TextView) v).setTextColor(Color.LTGRAY);
                     v.setSelected(true);
                 } else if (InputData.dataInput26Helper.size() > 1) {
@@ -421,7 +421,7 @@ public class SetupActivity extends AppCompatActivity {
 
             } else {
                 v.setSelected(false);
-                int get69But = Integer.parseInt(textView);
+                int pickedNumber = Integer.parseInt(buttonText);
 
                 // Deselecting removes every matching entry. The equals call compares the stored
                 // boxed value with the autoboxed number.
@@ -429,7 +429,7 @@ public class SetupActivity extends AppCompatActivity {
                     Iterator itr = InputData.dataInput69.iterator();
                     while (itr.hasNext()) {
                         Object element = itr.next();
-                        if (element.equals(get69But)) {
+                        if (element.equals(pickedNumber)) {
                             itr.remove();
                         }
                     }
@@ -439,7 +439,7 @@ public class SetupActivity extends AppCompatActivity {
                     Iterator itr = InputData.dataInput26Helper.iterator();
                     while (itr.hasNext()) {
                         Object element = itr.next();
-                        if (element.equals(get69But)) {
+                        if (element.equals(pickedNumber)) {
                             itr.remove();
                         }
                     }

@@ -46,7 +46,7 @@ public class DrawsListActivityTest {
         InputData.chooseSystem = system;
         InputData.dataInput69.addAll(picks);
         InputData.dataInput26Helper.add(powerball);
-        InputData.getUser26 = powerball;
+        InputData.userPowerBall = powerball;
         InputData.userInputs.add(new ArrayList<>(picks));
         start(system);
     }

@@ -122,7 +122,7 @@ public class SetupActivityTest {
         cell(R.id.buttons26Panel, 7).performClick();
         cell(R.id.buttons26Panel, 8).performClick();
         assertEquals(Arrays.asList(7), InputData.dataInput26Helper);
-        assertEquals(7, InputData.getUser26);
+        assertEquals(7, InputData.userPowerBall);
         assertTrue(cell(R.id.buttons26Panel, 7).isSelected());
         assertFalse(cell(R.id.buttons26Panel, 8).isSelected());
 

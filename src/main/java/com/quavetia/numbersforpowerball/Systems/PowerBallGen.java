@@ -10,17 +10,17 @@ public class PowerBallGen {
         boolean loop = true;
 
         randomDrawsGen = new RandomDrawsGen(1,26);
-        // Ends only once a draw equals InputData.getUser26, so that value must lie in 1..26.
+        // Ends only once a draw equals InputData.userPowerBall, so that value must lie in 1..26.
         while(loop){
 
             randomDrawsGen.genNumbers();
-            if(randomDrawsGen.getSortNum().get(0).equals(InputData.getUser26)){
+            if(randomDrawsGen.getSortedNumbers().get(0).equals(InputData.userPowerBall)){
                 loop = false;
             }
         }
         // Returns a new draw, not the one that matched.
         randomDrawsGen.genNumbers();
-        return randomDrawsGen.getSortNum().get(0);
+        return randomDrawsGen.getSortedNumbers().get(0);
 
     }
 

@@ -42,7 +42,7 @@ public class RandomDrawsGen {
     /**
      * Returns the live list, which the next genNumbers clears and refills.
      */
-    public ArrayList<Integer> getSortNum() {
+    public ArrayList<Integer> getSortedNumbers() {
         return sortedNumbers;
     }
 }

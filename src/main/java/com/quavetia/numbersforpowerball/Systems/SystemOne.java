@@ -27,7 +27,7 @@ public class SystemOne {
             randomGen.genNumbers();
             // Needs at least 5 numbers in both the draw and the first row.
             for(int i = 0; i < 5; i++){
-                if(randomGen.getSortNum().get(i).equals(userInputs.get(0).get(i))){
+                if(randomGen.getSortedNumbers().get(i).equals(userInputs.get(0).get(i))){
                     matches++;
                 }
                 if(matches == 4){
@@ -35,14 +35,14 @@ public class SystemOne {
                 }
             }
         }
-        // getRandomGen then returns this new draw, not the one that reached 4 matches.
+        // getDraw then returns this new draw, not the one that reached 4 matches.
         randomGen.genNumbers();
 
 
     }
 
-    public ArrayList<Integer> getRandomGen(){
-        return randomGen.getSortNum();
+    public ArrayList<Integer> getDraw(){
+        return randomGen.getSortedNumbers();
     }
 
 

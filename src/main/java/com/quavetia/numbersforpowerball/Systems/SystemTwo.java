@@ -36,7 +36,7 @@ public class SystemTwo extends SystemOne{
             drawLoop:
             while(whileRunning) {
                 randomGen.genNumbers();
-                int sum = drawsSum(randomGen.getSortNum());
+                int sum = drawsSum(randomGen.getSortedNumbers());
 
                 // Redraws while the sum is in the list. With an empty list, this never ends.
                 for (int k = 0; k<listOfDrawsSum.size(); k++) {
@@ -78,7 +78,7 @@ public class SystemTwo extends SystemOne{
         begin = userInputSum - ((firstNum-1) * 5);
         ends = begin + ((totalRuns -1) * 5);
 
-        printData();
+        addShiftedSums();
     }
 
     public int drawsSum(ArrayList<Integer> userInput) {
@@ -91,7 +91,7 @@ public class SystemTwo extends SystemOne{
         return sum;
     }
 
-    public void printData(){
+    public void addShiftedSums(){
         for (int i=0; i<totalRuns; i++){
             int x = begin + (i*5);
             listOfDrawsSum.add(x);

@@ -27,11 +27,11 @@ public class SystemsTest {
         RandomDrawsGen gen = new RandomDrawsGen(5, 69);
         for (int i = 0; i < 200; i++) {
             gen.genNumbers();
-            assertDraw(gen.getSortNum(), 5, 69);
+            assertDraw(gen.getSortedNumbers(), 5, 69);
         }
         RandomDrawsGen all = new RandomDrawsGen(26, 26);
         all.genNumbers();
-        assertDraw(all.getSortNum(), 26, 26);
+        assertDraw(all.getSortedNumbers(), 26, 26);
     }
 
     @Test
@@ -41,13 +41,13 @@ public class SystemsTest {
         SystemOne systemOne = new SystemOne(userInputs, 5);
         systemOne.runSystem();
         assertEquals(Arrays.asList(5, 20, 35, 50, 65), userInputs.get(0));
-        assertDraw(systemOne.getRandomGen(), 5, 69);
+        assertDraw(systemOne.getDraw(), 5, 69);
     }
 
     @Test
     public void powerBallIsInRangeForEitherEndPick() {
         for (int pick : new int[] {1, 26}) {
-            InputData.getUser26 = pick;
+            InputData.userPowerBall = pick;
             for (int i = 0; i < 50; i++) {
                 int powerBall = new PowerBallGen().getPowerBall();
                 assertTrue(powerBall >= 1 && powerBall <= 26);
@@ -65,7 +65,7 @@ public class SystemsTest {
             userInputs.add(new ArrayList<>(Arrays.asList(40, 3, 10, 20, 30)));
             SystemTwo systemTwo = new SystemTwo(userInputs, 5);
             systemTwo.runSystem();
-            int sum = systemTwo.drawsSum(systemTwo.getRandomGen());
+            int sum = systemTwo.drawsSum(systemTwo.getDraw());
             boolean stepFromStored = (sum - 93) % 5 == 0;
             assertFalse(stepFromStored && sum >= 93 && sum <= 248);
             acceptedOutsideRange |= stepFromStored;
