@@ -62,8 +62,8 @@ public class CustomAdapter extends BaseAdapter {
         View rowView;
         rowView=inflater.inflate(R.layout.item_list, null);
 
-        holder.linearLayout = (LinearLayout)rowView.findViewById(R.id.listLayout);
-        holder.idCount =(TextView)rowView.findViewById(R.id.idCount);
+        holder.linearLayout = rowView.findViewById(R.id.listLayout);
+        holder.idCount = rowView.findViewById(R.id.idCount);
 
         // The row label starts at 1, so position 0 shows "1".
         holder.idCount.setText(String.valueOf(getItemId(position)+1));

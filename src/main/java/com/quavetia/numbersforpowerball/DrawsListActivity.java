@@ -75,10 +75,10 @@ public class DrawsListActivity extends AppCompatActivity {
 
 
 
-        listView = (ListView)findViewById(R.id.list_item);
-        goBack = (ImageButton)findViewById(R.id.goBack);
-        rerun = (ImageButton)findViewById(R.id.rerun);
-        numbersGame = (TextView)findViewById(R.id.numbers_game);
+        listView = findViewById(R.id.list_item);
+        goBack = findViewById(R.id.goBack);
+        rerun = findViewById(R.id.rerun);
+        numbersGame = findViewById(R.id.numbers_game);
 
 
 

@@ -49,16 +49,16 @@ public class SetupActivity extends AppCompatActivity {
         // Pixel width drives every text and cell size on this screen.
         width = metrics.widthPixels;
 
-        startActivity = (ImageButton) findViewById(R.id.startActivity);
-        clearData = (ImageButton) findViewById(R.id.clearData);
-        systemOne = (ImageButton) findViewById(R.id.systemOne);
-        systemThree = (ImageButton) findViewById(R.id.systemThree);
-        systemTwo = (ImageButton) findViewById(R.id.systemTwo);
-        addListRows = (ImageButton) findViewById(R.id.addList);
-        removeListRows = (ImageButton) findViewById(R.id.removeList);
-        addRowsListText = (TextView) findViewById(R.id.addRemoveRowsListText);
-        addUserDraws = (ImageButton) findViewById(R.id.userAddDraws);
-        instructionsTitle = (TextView) findViewById(R.id.numbersGen);
+        startActivity = findViewById(R.id.startActivity);
+        clearData = findViewById(R.id.clearData);
+        systemOne = findViewById(R.id.systemOne);
+        systemThree = findViewById(R.id.systemThree);
+        systemTwo = findViewById(R.id.systemTwo);
+        addListRows = findViewById(R.id.addList);
+        removeListRows = findViewById(R.id.removeList);
+        addRowsListText = findViewById(R.id.addRemoveRowsListText);
+        addUserDraws = findViewById(R.id.userAddDraws);
+        instructionsTitle = findViewById(R.id.numbersGen);
         // Adding draws stays off until system 2 has a full pick.
         addUserDraws.setEnabled(false);
         addUserDraws.setBackgroundResource(R.drawable.button_add_draws_defult);
@@ -275,10 +275,10 @@ public class SetupActivity extends AppCompatActivity {
      * as 0 at startup, 3, or after the fifth draw, disables every number.
      */
     public void buttonsPanel(int systemsButPanel) {
-        butPanel69 = (LinearLayout) findViewById(R.id.buttons69Panel);
+        butPanel69 = findViewById(R.id.buttons69Panel);
         butPanel69.removeAllViews();
         butPanel69.refreshDrawableState();
-        butPanel26 = (LinearLayout) findViewById(R.id.buttons26Panel);
+        butPanel26 = findViewById(R.id.buttons26Panel);
         butPanel26.removeAllViews();
         butPanel26.refreshDrawableState();
         int rowCount = 7;
