@@ -40,7 +40,7 @@ public class CustomAdapter extends BaseAdapter {
     public int getCount() {
         // Only complete groups of six become rows, so 13 numbers give 2 rows and the partial group
         // stays hidden until it is complete.
-        return drawNumbers.size()/6;
+        return drawNumbers.size() / InputData.GAME_TYPE;
     }
 
     @Override
@@ -72,18 +72,18 @@ public class CustomAdapter extends BaseAdapter {
         // size.
         layerParams= new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
-        for (int i=0; i < 6; i++) {
+        for (int i=0; i < InputData.GAME_TYPE; i++) {
 
             holder.numbers = new TextView(context);
 
             // Index 5 is the powerball, which is always the last value of each group.
             if(i == 5) {
                 holder.numbers.setBackgroundResource(R.drawable.balls_red);
-                holder.numbers.setText(String.valueOf(drawNumbers.get(position * 6 + i)));
+                holder.numbers.setText(String.valueOf(drawNumbers.get(position * InputData.GAME_TYPE + i)));
             }
             else {
                 holder.numbers.setBackgroundResource(R.drawable.balls_yellow);
-                holder.numbers.setText(String.valueOf(drawNumbers.get(position*6+i)));
+                holder.numbers.setText(String.valueOf(drawNumbers.get(position * InputData.GAME_TYPE + i)));
             }
 
 

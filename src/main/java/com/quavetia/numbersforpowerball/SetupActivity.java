@@ -316,7 +316,7 @@ public class SetupActivity extends AppCompatActivity {
                         LinearLayout.LayoutParams.WRAP_CONTENT)));
                 inputsBut69.setBackgroundResource(R.drawable.but_input69_state);
                 inputsBut69.setText("" + j);
-                if (j > 69) {
+                if (j > InputData.PICK5_RANGE) {
                     inputsBut69.setText("");
                     inputsBut69.setBackgroundResource(R.color.black);
                     inputsBut69.setEnabled(false);
@@ -359,7 +359,7 @@ public class SetupActivity extends AppCompatActivity {
                         LinearLayout.LayoutParams.WRAP_CONTENT)));
                 inputsBut26.setBackgroundResource(R.drawable.but_input26_state);
                 inputsBut26.setText("" + j);
-                if (j > 26) {
+                if (j > InputData.PICK1_RANGE) {
                     inputsBut26.setText("");
                     inputsBut26.setBackgroundResource(R.color.black);
                     inputsBut26.setEnabled(false);
@@ -375,7 +375,7 @@ public class SetupActivity extends AppCompatActivity {
                 inputsBut26.setGravity(Gravity.CENTER);
                 inputsBut26.setTextSize(TypedValue.COMPLEX_UNIT_PX, (width / textSize));
                 // Ids above 69 let the click handler tell these buttons from the main-number ones
-                inputsBut26.setId(j + 69);
+                inputsBut26.setId(j + InputData.PICK5_RANGE);
                 inputsBut26.getLayoutParams().width = (width / butWidth) - 2;
                 inputsBut26.getLayoutParams().height = (width / butHeight) - 7;
                 row26.addView(inputsBut26);
@@ -398,7 +398,7 @@ public class SetupActivity extends AppCompatActivity {
                 int pickedNumber = Integer.parseInt(buttonText);
                 // The main-number block runs first and deselects any powerball button. The
                 // powerball block below must come after it to re-select an accepted pick.
-                if (!(v.getId() > 69) && InputData.dataInput69.size() < 5) {
+                if (!(v.getId() > InputData.PICK5_RANGE) && InputData.dataInput69.size() < 5) {
                     ((TextView) v).setTextColor(Color.BLACK);
                     InputData.dataInput69.add(pickedNumber);
                     v.setSelected(true);
@@ -408,7 +408,7 @@ public class SetupActivity extends AppCompatActivity {
 
                 // Only one powerball number is held. A second tap on another powerball button
                 // leaves it deselected.
-                if ((v.getId() > 69) && InputData.dataInput26Helper.size() < 1) {
+                if ((v.getId() > InputData.PICK5_RANGE) && InputData.dataInput26Helper.size() < 1) {
                     // The chosen powerball number is also kept on its own, apart from the helper
                     // list.
                     InputData.userPowerBall = pickedNumber;
@@ -425,7 +425,7 @@ public class SetupActivity extends AppCompatActivity {
 
                 // Deselecting removes every matching entry. The equals call compares the stored
                 // boxed value with the autoboxed number.
-                if (!(v.getId() > 69)) {
+                if (!(v.getId() > InputData.PICK5_RANGE)) {
                     Iterator itr = InputData.dataInput69.iterator();
                     while (itr.hasNext()) {
                         Object element = itr.next();
@@ -435,7 +435,7 @@ public class SetupActivity extends AppCompatActivity {
                     }
                 }
 
-                if (v.getId() > 69) {
+                if (v.getId() > InputData.PICK5_RANGE) {
                     Iterator itr = InputData.dataInput26Helper.iterator();
                     while (itr.hasNext()) {
                         Object element = itr.next();

@@ -9,7 +9,7 @@ public class PowerBallGen {
     public int getPowerBall(){
         boolean loop = true;
 
-        randomDrawsGen = new RandomDrawsGen(1,26);
+        randomDrawsGen = new RandomDrawsGen(1, InputData.PICK1_RANGE);
         // Ends only once a draw equals InputData.userPowerBall, so that value must lie in 1..26.
         while(loop){
 

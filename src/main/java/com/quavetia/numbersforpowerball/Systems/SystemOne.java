@@ -1,5 +1,7 @@
 package com.quavetia.numbersforpowerball.Systems;
 
+import com.quavetia.numbersforpowerball.InputData;
+
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -12,7 +14,7 @@ public class SystemOne {
 
     public SystemOne(ArrayList<ArrayList<Integer>> userInputs, int count){
         this.userInputs = userInputs;
-        randomGen = new RandomDrawsGen(count,69);
+        randomGen = new RandomDrawsGen(count, InputData.PICK5_RANGE);
     }
 
     public void runSystem(){

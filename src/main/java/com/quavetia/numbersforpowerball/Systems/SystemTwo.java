@@ -69,7 +69,7 @@ public class SystemTwo extends SystemOne{
         int lastNum = this.userInput.get(this.userInput.size()-1);
         int delta = lastNum - firstNum;
 
-        totalRuns = 69 - delta;
+        totalRuns = InputData.PICK5_RANGE - delta;
 
 
 
