@@ -59,8 +59,7 @@ public class CustomAdapter extends BaseAdapter {
         Holder holder = new Holder();
         LinearLayout.LayoutParams layerParams;
 
-        View rowView;
-        rowView=inflater.inflate(R.layout.item_list, null);
+        View rowView = inflater.inflate(R.layout.item_list, null);
 
         holder.linearLayout = rowView.findViewById(R.id.listLayout);
         holder.idCount = rowView.findViewById(R.id.idCount);

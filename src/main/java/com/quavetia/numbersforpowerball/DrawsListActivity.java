@@ -144,12 +144,7 @@ public class DrawsListActivity extends AppCompatActivity {
 
         // Gives about a 40% chance of an ad, and only when one is loaded. Otherwise the activity
         // finishes at once. After a shown ad, onAdClosed finishes it.
-        double adBool = Math.random();
-        boolean
-                showAD = false;
-
-        if(adBool < 0.4)
-            showAD = true;
+        boolean showAD = Math.random() < 0.4;
 
         if (interstitialAd.isLoaded() && showAD)
             interstitialAd.show();

@@ -173,7 +173,7 @@ public class SetupActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // A copy is stored because dataInput69 is cleared below for the next pick.
-                InputData.userInputs.add(new ArrayList(InputData.dataInput69));
+                InputData.userInputs.add(new ArrayList<>(InputData.dataInput69));
                 // The fifth stored draw ends input. The grid is rebuilt disabled and the last
                 // picks stay in the lists.
                 if (InputData.userInputs.size() > 4) {
