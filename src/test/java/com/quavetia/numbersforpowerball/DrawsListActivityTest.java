@@ -109,14 +109,12 @@ public class DrawsListActivityTest {
         return rows;
     }
 
-    /** Job 8. */
     @Test
     public void systemOneAddsChosenCountOfRows() {
         start(1, Arrays.asList(50, 5, 20, 35, 65), 13);
         runToEnd(10);
     }
 
-    /** Job 9. */
     @Test
     public void systemTwoRowsAvoidShiftedSumsOfStoredDraws() {
         InputData.addRemoveRows = 15;
@@ -129,7 +127,6 @@ public class DrawsListActivityTest {
         }
     }
 
-    /** Job 10. */
     @Test
     public void systemThreeAddsRandomRows() {
         InputData.addRemoveRows = 5;
@@ -137,7 +134,6 @@ public class DrawsListActivityTest {
         runToEnd(5);
     }
 
-    /** Job 11. */
     @Test
     public void runAgainMakesNewRows() {
         InputData.addRemoveRows = 5;
@@ -150,7 +146,7 @@ public class DrawsListActivityTest {
         assertTrue(activity.findViewById(R.id.rerun).isEnabled());
     }
 
-    /** Job 12, by the back button. */
+    /** By the back button. */
     @Test
     public void goBackStopsRowsAndFinishes() {
         start(3);
@@ -161,7 +157,7 @@ public class DrawsListActivityTest {
         assertEquals(1, listView.getAdapter().getCount());
     }
 
-    /** Job 12, by the back key. */
+    /** By the back key. */
     @Test
     public void backKeyStopsRowsAndFinishes() {
         start(3);

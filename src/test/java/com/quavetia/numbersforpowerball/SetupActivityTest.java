@@ -58,7 +58,7 @@ public class SetupActivityTest {
         return ((TextView) activity.findViewById(R.id.numbersGen)).getText().toString();
     }
 
-    /** Job 1, started as the host starts the app: through the package's launch intent. */
+    /** Started as the host starts the app: through the package's launch intent. */
     @Test
     public void launcherOpensSetupWithDisabledGrids() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
@@ -81,7 +81,6 @@ public class SetupActivityTest {
         assertFalse(activity.findViewById(R.id.userAddDraws).isEnabled());
     }
 
-    /** Job 2. */
     @Test
     public void choosingSystemWipesPicksAndSetsControls() {
         start();
@@ -109,7 +108,6 @@ public class SetupActivityTest {
         assertTrue(activity.findViewById(R.id.systemTwo).isEnabled());
     }
 
-    /** Job 3. */
     @Test
     public void picksStopAtFiveMainAndOnePowerball() {
         start();
@@ -133,7 +131,6 @@ public class SetupActivityTest {
         assertTrue(InputData.dataInput26Helper.isEmpty());
     }
 
-    /** Job 4. */
     @Test
     public void rowCountStepsAndWraps() {
         start();
@@ -153,7 +150,6 @@ public class SetupActivityTest {
         assertEquals(1, InputData.addRemoveRows);
     }
 
-    /** Job 5. */
     @Test
     public void clearWipesPicksAndRebuildsGrid() {
         start();
@@ -171,7 +167,6 @@ public class SetupActivityTest {
         assertEquals(activity.getString(R.string.toast_is_empty), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 6. */
     @Test
     public void addDrawStoresFullPicksAndLocksAfterFive() {
         start();
@@ -193,7 +188,6 @@ public class SetupActivityTest {
         assertEquals(Arrays.asList(1, 2, 3, 4, 15), InputData.userInputs.get(4));
     }
 
-    /** Job 7. */
     @Test
     public void startNeedsSystemAndData() {
         start();
