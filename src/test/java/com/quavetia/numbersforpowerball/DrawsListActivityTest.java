@@ -43,7 +43,6 @@ public class DrawsListActivityTest {
 
     /** Sets InputData as the setup screen does for system 1 or 2 and opens the draws screen. */
     private void start(int system, List<Integer> picks, int powerball) {
-        InputData.chooseSystem = system;
         InputData.dataInput69.addAll(picks);
         InputData.dataInput26Helper.add(powerball);
         InputData.userPowerBall = powerball;
